@@ -1,24 +1,16 @@
-// Stand-in for Minecraft 1.19.2 (stubs/): the outcome of using an item.
+// Stand-in for Minecraft 1.19.2 (stubs/): the outcome of using an item; nothing reads it here.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-    public final String result;
-    public final T object;
-
-    private InteractionResultHolder(String result, T object) {
-        this.result = result;
-        this.object = object;
-    }
-
     public static <T> InteractionResultHolder<T> pass(T object) {
-        return new InteractionResultHolder<>("pass", object);
+        return new InteractionResultHolder<>();
     }
 
     public static <T> InteractionResultHolder<T> m_19096_(T object) {
-        return new InteractionResultHolder<>("consume", object);
+        return new InteractionResultHolder<>();
     }
 
     public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) {
-        return new InteractionResultHolder<>(clientSide ? "success" : "consume", object);
+        return new InteractionResultHolder<>();
     }
 }

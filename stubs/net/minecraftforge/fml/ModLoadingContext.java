@@ -8,7 +8,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
 
 public class ModLoadingContext {
-    static Path gameDir = Path.of("run");
+    static Path gameDir;
     static ModLoadingContext current;
     private final String modId;
 

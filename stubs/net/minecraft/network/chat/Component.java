@@ -16,7 +16,6 @@ public class Component {
     private static final Map<String, String> LANGUAGE = new HashMap<>();
     private final String text;
     private final boolean translatable;
-    public ChatFormatting style;
 
     private Component(String text, boolean translatable) {
         this.text = text;
@@ -40,8 +39,8 @@ public class Component {
         return new Component(text, false);
     }
 
+    /** There is no renderer, so the style is not kept. */
     public Component m_130940_(ChatFormatting style) {
-        this.style = style;
         return this;
     }
 

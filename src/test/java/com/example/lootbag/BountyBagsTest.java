@@ -204,7 +204,7 @@ class BountyBagsTest {
         BountyBagsConfig.UNCOMMON_CHANCE.set(1.0);
     }
 
-    /** Sets a one-draw custom list for a bag; the min/max values sit beside the list under the same tier prefix. */
+    /** Sets a bag's custom list, and one draw for each bag the tests open. */
     private static void onlyLoot(net.minecraftforge.common.ForgeConfigSpec.ConfigValue<List<? extends String>> list, String... entries) {
         list.set(List.of(entries));
         for (var tier : List.of(BountyBagsConfig.UNCOMMON_MIN_ITEMS, BountyBagsConfig.UNCOMMON_MAX_ITEMS,

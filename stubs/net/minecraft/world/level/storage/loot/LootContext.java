@@ -1,8 +1,5 @@
-// Stand-in for Minecraft 1.19.2 (stubs/): what a loot table rolls with.
+// Stand-in for Minecraft 1.19.2 (stubs/): what a loot table rolls with; the stand-in's tables read no parameters.
 package net.minecraft.world.level.storage.loot;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
@@ -10,18 +7,15 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 public class LootContext {
     public final ServerLevel level;
-    public final Map<LootContextParam<?>, Object> params;
     public final float luck;
 
-    private LootContext(ServerLevel level, Map<LootContextParam<?>, Object> params, float luck) {
+    private LootContext(ServerLevel level, float luck) {
         this.level = level;
-        this.params = params;
         this.luck = luck;
     }
 
     public static class Builder {
         private final ServerLevel level;
-        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
         private float luck;
 
         public Builder(ServerLevel level) {
@@ -29,7 +23,6 @@ public class LootContext {
         }
 
         public <T> Builder m_78972_(LootContextParam<T> param, T value) {
-            params.put(param, value);
             return this;
         }
 
@@ -39,7 +32,7 @@ public class LootContext {
         }
 
         public LootContext m_78975_(LootContextParamSet paramSet) {
-            return new LootContext(level, params, luck);
+            return new LootContext(level, luck);
         }
     }
 }
