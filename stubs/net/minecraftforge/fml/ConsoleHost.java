@@ -143,8 +143,10 @@ public class ConsoleHost {
                 ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
                 if (held.m_41619_()) throw new IllegalStateException("nothing in hand");
                 int before = level.drops.size();
+                int particles = player.particlesSeen;
                 held.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
                 level.drops.subList(before, level.drops.size()).forEach(drop -> System.out.println("inventory full, dropped " + drop));
+                if (player.particlesSeen > particles) System.out.println("particles seen: " + (player.particlesSeen - particles));
                 printInventory();
             }
             case "tooltip" -> {

@@ -13,10 +13,12 @@ import net.minecraft.world.item.crafting.Recipe;
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
     public final Set<ResourceLocation> knownRecipes = new LinkedHashSet<>();
+    public int particlesSeen;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
         this.f_8924_ = server;
+        level.players.add(this);
     }
 
     /** Returns how many of the recipes were new to the player. */

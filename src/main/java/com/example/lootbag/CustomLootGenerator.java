@@ -178,8 +178,9 @@ public class CustomLootGenerator {
         }
         
             // Generate random number of items
-        int itemCount = minItems + random.m_188503_(maxItems - minItems + 1);
-            // itemCount is drawn once. With min 2 and max 4 the bound is 3, giving 2 to 4 draws. A
+        int itemCount = minItems + random.m_188503_(Math.max(maxItems - minItems, 0) + 1);
+            // itemCount is drawn once. With min 2 and max 4 the bound is 3, giving 2 to 4 draws; a
+            // max below the min gives min draws. A
             // draw whose stack comes out empty is not retried, so the bag can hold fewer stacks
             // than that. Each draw adds its own stack, so the same entry drawn twice gives two
             // separate stacks.

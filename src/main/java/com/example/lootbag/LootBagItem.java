@@ -330,12 +330,14 @@ public class LootBagItem extends Item {
                 double offsetX = (level.f_46441_.m_188500_() - 0.5D) * 0.5D;
                 double offsetY = (level.f_46441_.m_188500_()) * 0.5D;
                 double offsetZ = (level.f_46441_.m_188500_() - 0.5D) * 0.5D;
-                level.m_7106_(
+                // Sent to the players in the level; a count of 0 sends one particle with (0, 0.1, 0)
+                // as its motion.
+                serverLevel.m_8767_(
                     ParticleTypes.f_123748_,
                     player.m_20185_() + offsetX,
                     player.m_20186_() + offsetY,
                     player.m_20189_() + offsetZ,
-                    0.0D, 0.1D, 0.0D
+                    0, 0.0D, 0.1D, 0.0D, 1.0D
                 );
             }
             return InteractionResultHolder.m_19096_(stack);
