@@ -176,16 +176,16 @@ public class EventHandler {
             // Generic mob logic with separate chances
             double legendary = BountyBagsConfig.LEGENDARY_CHANCE.get();
             double epic = BountyBagsConfig.EPIC_CHANCE.get();
-            double superRare = BountyBagsConfig.RARE_CHANCE.get(); // Config name is RARE_CHANCE but it's actually the super rare
+            double rare = BountyBagsConfig.RARE_CHANCE.get();
             // The uncommon chance gets no biome multiplier; only the three higher tiers are scaled
             // by the Nether and End bonuses.
-            double rare = BountyBagsConfig.UNCOMMON_CHANCE.get(); // Config name is UNCOMMON_CHANCE but it's actually the rare
+            double uncommon = BountyBagsConfig.UNCOMMON_CHANCE.get();
 
             // Apply Nether bonuses
             if (isInNether) {
                 legendary *= BountyBagsConfig.NETHER_LEGENDARY_MULTIPLIER.get();
                 epic *= BountyBagsConfig.NETHER_EPIC_MULTIPLIER.get();
-                superRare *= BountyBagsConfig.NETHER_RARE_MULTIPLIER.get();
+                rare *= BountyBagsConfig.NETHER_RARE_MULTIPLIER.get();
             }
 
             // Apply End bonuses
@@ -194,7 +194,7 @@ public class EventHandler {
                 // with 2x and 3x becomes 0.06.
                 legendary *= BountyBagsConfig.END_LEGENDARY_MULTIPLIER.get();
                 epic *= BountyBagsConfig.END_EPIC_MULTIPLIER.get();
-                superRare *= BountyBagsConfig.END_RARE_MULTIPLIER.get();
+                rare *= BountyBagsConfig.END_RARE_MULTIPLIER.get();
             }
 
             if (BountyBagsConfig.ENABLE_DEBUG_LOGGING.get()) {
@@ -217,8 +217,8 @@ public class EventHandler {
             if (mobMultiplier != 1.0) {
                 legendary *= mobMultiplier;
                 epic *= mobMultiplier;
-                superRare *= mobMultiplier;
                 rare *= mobMultiplier;
+                uncommon *= mobMultiplier;
             }
 
             // The thresholds are cumulative. Chances 0.01, 0.03, 0.06 and 0.10 give 0.01, 0.04,
@@ -227,18 +227,16 @@ public class EventHandler {
             // ones crowded out.
             double legendaryThreshold = legendary;
             double epicThreshold = legendaryThreshold + epic;
-            double superRareThreshold = epicThreshold + superRare;
-            double rareThreshold = superRareThreshold + rare;
+            double rareThreshold = epicThreshold + rare;
+            double uncommonThreshold = rareThreshold + uncommon;
 
             if (rand < legendaryThreshold) {
                 lootBag = new ItemStack(ItemRegistry.LEGENDARY_LOOT_BAG.get());
             } else if (rand < epicThreshold) {
                 lootBag = new ItemStack(ItemRegistry.EPIC_LOOT_BAG.get());
-            } else if (rand < superRareThreshold) {
-                // The "superRare" band drops RARE_LOOT_BAG, and the "rare" band drops
-                // UNCOMMON_LOOT_BAG.
-                lootBag = new ItemStack(ItemRegistry.RARE_LOOT_BAG.get());
             } else if (rand < rareThreshold) {
+                lootBag = new ItemStack(ItemRegistry.RARE_LOOT_BAG.get());
+            } else if (rand < uncommonThreshold) {
                 lootBag = new ItemStack(ItemRegistry.UNCOMMON_LOOT_BAG.get());
             }
         }
