@@ -52,10 +52,8 @@ public class ItemRegistry {
         // The item is built only when the supplier runs at registration, which is also when the
         // creative tab is first touched.
         return () -> {
-            // Fixed stack size; the config value is not read here
-            int fallbackStackSize = 64;
             return new LootBagItem(new Item.Properties()
-                    .m_41487_(fallbackStackSize)
+                    .m_41487_(64) // Fixed stack size; the config value is not read here
                     .m_41497_(rarity)
                     .m_41491_(BountyBagsCreativeTab.BOUNTY_BAGS) // Add to our custom creative tab
             );
