@@ -169,22 +169,21 @@ public class CustomLootGenerator {
             // As a safety measure, if no entries are found, add a default item
             if (entries.isEmpty()) {
                 LOGGER.info("Adding fallback item (coal) for bag {} because entries list is empty", bagType.m_41466_().getString());
-                loot.add(new ItemStack(net.minecraft.world.item.Items.f_42413_, 1 + random.m_188503_(3)));
+                loot.add(new ItemStack(Items.f_42413_, 1 + random.m_188503_(3)));
             } else if (totalWeight == 0) {
                 LOGGER.info("Adding fallback item (coal) for bag {} because total weight is zero", bagType.m_41466_().getString());
-                loot.add(new ItemStack(net.minecraft.world.item.Items.f_42413_, 1));
+                loot.add(new ItemStack(Items.f_42413_, 1));
             }
             return loot;
         }
         
-            // Generate random number of items
+        // Generate random number of items
         int itemCount = minItems + random.m_188503_(Math.max(maxItems - minItems, 0) + 1);
-            // itemCount is drawn once. With min 2 and max 4 the bound is 3, giving 2 to 4 draws; a
-            // max below the min gives min draws. A
-            // draw whose stack comes out empty is not retried, so the bag can hold fewer stacks
-            // than that. Each draw adds its own stack, so the same entry drawn twice gives two
-            // separate stacks.
-            for (int i = 0; i < itemCount; i++) {
+        // itemCount is drawn once. With min 2 and max 4 the bound is 3, giving 2 to 4 draws; a
+        // max below the min gives min draws. A draw whose stack comes out empty is not retried,
+        // so the bag can hold fewer stacks than that. Each draw adds its own stack, so the same
+        // entry drawn twice gives two separate stacks.
+        for (int i = 0; i < itemCount; i++) {
             // Weighted random selection
             int randomWeight = totalWeight > 0 ? random.m_188503_(totalWeight) : 0;
             int currentWeight = 0;
@@ -211,7 +210,8 @@ public class CustomLootGenerator {
             
             // Reached when the chosen entry produced an empty stack. The iteration still counts
             // toward itemCount.
-            if (!addedThisIteration) {                LOGGER.warn("Weighted selection failed to add an item for bag {} on iteration {}: randomWeight={}, cumulativeWeight={}", 
+            if (!addedThisIteration) {
+                LOGGER.warn("Weighted selection failed to add an item for bag {} on iteration {}: randomWeight={}, cumulativeWeight={}", 
                     bagType.m_41466_().getString(), i, randomWeight, currentWeight);
                 
                 // Debug information
@@ -241,7 +241,7 @@ public class CustomLootGenerator {
         // Final safety: if no items were generated, add a small fallback so the bag isn't empty
         if (loot.isEmpty()) {
             LOGGER.warn("No items generated for bag {}; adding fallback item.", bagType.m_41466_().getString());
-            loot.add(new ItemStack(net.minecraft.world.item.Items.f_42413_, 1));
+            loot.add(new ItemStack(Items.f_42413_, 1));
             LOGGER.info("Fallback coal added for bag {}", bagType.m_41466_().getString());
         }
         
